@@ -6,8 +6,11 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
 /**
@@ -39,5 +42,22 @@ class RestifyExampleApplicationTest {
         assertThat(rest.exchange("/books/{id}", HttpMethod.DELETE, null, Void.class, id).getStatusCode())
                 .isEqualTo(HttpStatus.NO_CONTENT);
         assertThat(rest.getForEntity("/books/{id}", String.class, id).getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
+    }
+
+    @Test
+    void rejectedRequestsAnswerWithBootJsonErrorBody() {
+        HttpHeaders text = new HttpHeaders();
+        text.setContentType(MediaType.TEXT_PLAIN);
+
+        ResponseEntity<String> blankTitle = rest.postForEntity("/books", new Book(null, " "), String.class);
+        ResponseEntity<String> plainText = rest.postForEntity("/books", new HttpEntity<>("Dune", text), String.class);
+        ResponseEntity<String> unmapped = rest.getForEntity("/nope", String.class);
+
+        assertThat(blankTitle.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+        assertThat(blankTitle.getBody()).contains("\"status\":400");
+        assertThat(plainText.getStatusCode()).isEqualTo(HttpStatus.UNSUPPORTED_MEDIA_TYPE);
+        assertThat(plainText.getBody()).contains("\"status\":415");
+        assertThat(unmapped.getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
+        assertThat(unmapped.getBody()).contains("\"path\":\"/nope\"");
     }
 }

@@ -12,12 +12,14 @@ public class DynamicMappingRefresher {
     }
 
     /**
-     * Re-runs the handler mapping's initialization so that it scans the bean factory again and
-     * maps endpoints on controller beans registered after startup.
+     * Unregisters the mappings that the handler mapping holds, then re-runs its initialization so
+     * that it scans the bean factory again and maps each endpoint once, including those on
+     * controller beans registered after startup.
      */
     public void refresh() {
         RequestMappingHandlerMapping handlerMapping =
                 context.getBean(RequestMappingHandlerMapping.class);
+        handlerMapping.getHandlerMethods().keySet().forEach(handlerMapping::unregisterMapping);
         handlerMapping.afterPropertiesSet();
         System.out.println("🔄 [DynamicAPI] Mappings refreshed successfully.");
     }
