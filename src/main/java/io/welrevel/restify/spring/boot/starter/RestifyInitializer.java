@@ -99,6 +99,7 @@ public class RestifyInitializer implements SmartInitializingSingleton {
                     + e.getSuggestion();
 
             System.err.println(message);
+            throw e;
         }catch (InvalidClassTypeException e) {
 
             String message = "***************************\n"
@@ -114,9 +115,11 @@ public class RestifyInitializer implements SmartInitializingSingleton {
                     + e.getSuggestion();
 
             System.err.println(message);
+            throw e;
         }
         catch (Exception e) {
             log.error("Restify initialization failed: {}", e.getMessage(), e);
+            throw new IllegalStateException("Restify initialization failed", e);
         }
 
     }

@@ -1,6 +1,7 @@
 package io.welrevel.restify.spring.boot.starter;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
@@ -9,6 +10,7 @@ import static org.mockito.Mockito.verifyNoInteractions;
 import static org.mockito.Mockito.when;
 
 import io.welrevel.restify.assembler.AssemblerContext;
+import io.welrevel.restify.assembler.exception.InvalidConfigurationFormatException;
 import io.welrevel.restify.engine.context.EngineContext;
 import io.welrevel.restify.inspector.InspectorContext;
 
@@ -41,8 +43,8 @@ class RestifyInitializerTest {
     void invalidConfigurationPrintsStartupFailure(CapturedOutput output) {
         when(finder.findConfigFile()).thenReturn("config/invalid-method.yml");
 
-        initializer.afterSingletonsInstantiated();
-
+        assertThatThrownBy(initializer::afterSingletonsInstantiated)
+                .isInstanceOf(InvalidConfigurationFormatException.class);
         assertThat(output.getErr()).contains("RESTIFY STARTUP FAILURE", "config/invalid-method.yml", "FETCH");
         verifyNoInteractions(engine, refresher);
     }
