@@ -5,8 +5,6 @@ import io.welrevel.restify.common.model.ControllerDefinition;
 import io.welrevel.restify.common.model.EndpointDefinition;
 import io.welrevel.restify.common.model.RestifyProperties;
 
-import java.util.Arrays;
-
 public class InspectorContext {
 
     /**
@@ -26,10 +24,7 @@ public class InspectorContext {
                         "Set 'service' to the fully qualified name of the application's service class.");
             }
             for (EndpointDefinition endpoint : controllerDefinition.endpoints()) {
-                boolean found = Arrays.stream(serviceClass.getMethods())
-                        .anyMatch(method -> method.getName().equals(endpoint.handler())
-                                && method.getParameterCount() == endpoint.params().size());
-                if (!found) {
+                if (endpoint.handlerIn(serviceClass).isEmpty()) {
                     throw new InvalidClassTypeException(
                             "Handler method not found: " + serviceClass.getName() + "." + endpoint.handler(),
                             "The service class has no public method of that name with " + endpoint.params().size()

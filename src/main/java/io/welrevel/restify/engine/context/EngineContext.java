@@ -9,7 +9,6 @@ import io.welrevel.restify.engine.invoker.ServiceInvoker;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.bytebuddy.ByteBuddy;
@@ -47,11 +46,7 @@ public class EngineContext {
                         annotationProvider.validated());
 
         for (EndpointDefinition endpoint : controllerDefinition.endpoints()) {
-            Method handler = Arrays.stream(serviceClass.getMethods())
-                    .filter(method -> method.getName().equals(endpoint.handler())
-                            && method.getParameterCount() == endpoint.params().size())
-                    .findFirst()
-                    .orElseThrow();
+            Method handler = endpoint.handlerIn(serviceClass).orElseThrow();
 
             DynamicType.Builder.MethodDefinition.ParameterDefinition.Simple<Object> method =
                     builder.defineMethod(handler.getName(), handler.getGenericReturnType(), Visibility.PUBLIC);
