@@ -3,7 +3,6 @@ package io.welrevel.restify.spring.boot.starter;
 import java.util.List;
 
 import org.springframework.core.io.ClassPathResource;
-import org.springframework.core.io.Resource;
 
 public class RestifyConfigFinder {
 
@@ -35,7 +34,6 @@ public class RestifyConfigFinder {
     }
 
     private boolean exists(String filename) {
-        Resource resource = new ClassPathResource(filename);
-        return resource.exists();
+        return new ClassPathResource(filename).exists();
     }
 }
