@@ -15,8 +15,7 @@ public class InspectorContext {
         for (ControllerDefinition controllerDefinition : restifyProperties.controllers()) {
             Class<?> serviceClass;
             try {
-                serviceClass = Class.forName(controllerDefinition.service(), false,
-                        Thread.currentThread().getContextClassLoader());
+                serviceClass = controllerDefinition.serviceClass();
             } catch (ClassNotFoundException e) {
                 throw new InvalidClassTypeException(
                         "Service class not found: " + controllerDefinition.service(),

@@ -11,4 +11,11 @@ public record ControllerDefinition(String name, String path, String service, Lis
     public ControllerDefinition {
         endpoints = endpoints == null ? List.of() : endpoints;
     }
+
+    /**
+     * Loads the service class through the context class loader, without initializing it.
+     */
+    public Class<?> serviceClass() throws ClassNotFoundException {
+        return Class.forName(service, false, Thread.currentThread().getContextClassLoader());
+    }
 }

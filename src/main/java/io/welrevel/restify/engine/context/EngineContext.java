@@ -34,8 +34,7 @@ public class EngineContext {
      * made from it there can see it; a class name can be defined only once per class loader.
      */
     public Class<?> buildController(ControllerDefinition controllerDefinition) throws ClassNotFoundException {
-        Class<?> serviceClass = Class.forName(controllerDefinition.service(), false,
-                Thread.currentThread().getContextClassLoader());
+        Class<?> serviceClass = controllerDefinition.serviceClass();
 
         DynamicType.Builder<Object> builder = new ByteBuddy()
                 .subclass(Object.class)
